@@ -42,13 +42,13 @@ public class SeriesIntegratorTask implements Callable<ChartResult> {
 				if (min == null || min > entry.getValue()) {
 					min = entry.getValue();
 				}
-				if (entry.getMin() != null && min < entry.getMin()) {
+				if (entry.getMin() != null && min > entry.getMin()) {
 					min = entry.getMin();
 				}
 				if (max == null || max < entry.getValue()) {
 					max = entry.getValue();
 				}
-				if (entry.getMax() != null && max > entry.getMax()) {
+				if (entry.getMax() != null && max < entry.getMax()) {
 					max = entry.getMax();
 				}
 			}

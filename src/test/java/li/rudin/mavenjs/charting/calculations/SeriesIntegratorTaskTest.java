@@ -38,4 +38,14 @@ public class SeriesIntegratorTaskTest {
 		assertEquals(3500, reduced.get(1).getTime());
 		assertEquals(3.5, reduced.get(1).getValue(), 0);
 	}
+
+	@Test
+	public void widensBandByEntriesOwnMinAndMax() throws Exception {
+		ChartResult result = new ChartResult();
+		result.getData().add(new SeriesEntry(0, 1.0, null, null));
+		result.getData().add(new SeriesEntry(1000, 5.0, 3.0, 6.0));
+		SeriesEntry point = new SeriesIntegratorTask(result, 1).call().getData().get(0);
+		assertEquals(1.0, point.getMin(), 0);
+		assertEquals(6.0, point.getMax(), 0);
+	}
 }
