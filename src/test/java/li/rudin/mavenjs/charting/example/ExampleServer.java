@@ -57,9 +57,10 @@ public class ExampleServer {
 			List<ChartResult> results = new ArrayList<>();
 			for (FieldMetadata field : getMetadata().getFields()) {
 				ChartResult result = new ChartResult(field);
+				boolean sine = field.getName().equals("sin");
 				for (long time = start; time <= end; time += 1000) {
 					double angle = time / 60000.0;
-					double value = field.getName().equals("sin") ? Math.sin(angle) : Math.cos(angle);
+					double value = sine ? Math.sin(angle) : Math.cos(angle);
 					result.getData().add(new SeriesEntry(time, value, null, null));
 				}
 				results.add(result);
