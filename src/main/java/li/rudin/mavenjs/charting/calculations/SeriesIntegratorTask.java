@@ -28,7 +28,7 @@ public class SeriesIntegratorTask implements Callable<ChartResult> {
 		if (itemsToAverage <= 1) return result;
 		// Reduce the series by averaging consecutive buckets of entries
 		for (int i = 0; ; i += (int) itemsToAverage) {
-			int end = i + (int) itemsToAverage;
+			int end = i + (int) itemsToAverage - 1;
 			if (end > itemCount - 1) end = itemCount -1;
 			List<SeriesEntry> subList = fullData.subList(i, end + 1);
 			int sublistSize = subList.size();

@@ -31,10 +31,10 @@ public class SeriesIntegratorTaskTest {
 
 		List<SeriesEntry> reduced = new SeriesIntegratorTask(series(5), 2).call().getData();
 		assertEquals(2, reduced.size());
-		assertEquals(1500, reduced.get(0).getTime());
-		assertEquals(1.5, reduced.get(0).getValue(), 0);
+		assertEquals(1000, reduced.get(0).getTime());
+		assertEquals(1.0, reduced.get(0).getValue(), 0);
 		assertEquals(0.0, reduced.get(0).getMin(), 0);
-		assertEquals(3.0, reduced.get(0).getMax(), 0);
+		assertEquals(2.0, reduced.get(0).getMax(), 0);
 		assertEquals(3500, reduced.get(1).getTime());
 		assertEquals(3.5, reduced.get(1).getValue(), 0);
 	}
