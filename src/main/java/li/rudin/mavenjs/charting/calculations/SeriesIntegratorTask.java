@@ -23,7 +23,7 @@ public class SeriesIntegratorTask implements Callable<ChartResult> {
 		List<SeriesEntry> fullData = result.getData();
 		List<SeriesEntry> calculatedData = new ArrayList<>();
 		int itemCount = fullData.size();
-		double itemsToAverage = (double) itemCount / (double) maxItems;
+		double itemsToAverage = (double) itemCount / maxItems;
 		itemsToAverage = Math.ceil(itemsToAverage);
 		if (itemsToAverage <= 1) return result;
 		// Reduce the series by averaging consecutive buckets of entries
